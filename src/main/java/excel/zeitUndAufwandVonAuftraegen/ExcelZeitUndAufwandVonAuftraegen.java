@@ -67,6 +67,13 @@ public class ExcelZeitUndAufwandVonAuftraegen extends ExcelExport {
 	private final Map<XmlProjektElement, Integer> kommentarMap = new HashMap<XmlProjektElement, Integer>();
 	private final Map<XmlProjektElement, Integer> standortKommentarMap = new HashMap<XmlProjektElement, Integer>();
 	
+	/**
+	 * Exports the XML file named by the first argument, relative to the working directory.
+	 */
+	public static void main(final String[] args) throws Exception {
+		new ExcelZeitUndAufwandVonAuftraegen(args[0]);
+	}
+
 	public ExcelZeitUndAufwandVonAuftraegen(final String dateiName) throws Exception {
 		super(dateiName);
 		final XmlToObjecteitUndAufwandVonAuftraegen xmlObjects = new XmlToObjecteitUndAufwandVonAuftraegen(dateiName);
@@ -335,9 +342,9 @@ public class ExcelZeitUndAufwandVonAuftraegen extends ExcelExport {
 				
 				if (comment != null && !comment.isEmpty()) {
 					
-					// Box size comes from the text: width is the longest line length minus one,
-					// times 6; height is the line count plus the newline count, times 12. For
-					// "ab\ncde": length 2, height 2 + 1 = 3, giving 12 by 36.
+					// Box size comes from the text: width is the longest line length times 6;
+					// height is the line count plus the newline count, times 12. For "ab\ncde":
+					// length 3, height 2 + 1 = 3, giving 18 by 36.
 					int length = -1;
 					int height = -1;
 					final String[] split = comment.split("\n");
@@ -349,7 +356,7 @@ public class ExcelZeitUndAufwandVonAuftraegen extends ExcelExport {
 					for (int i = 0; i < split.length; i++) {
 						int l = split[i].length();
 						if (l > length) {
-							length = l-1;
+							length = l;
 						}
 					}
 					
