@@ -194,6 +194,8 @@ public class ExcelZeitUndAufwandVonAuftraegen extends ExcelExport {
 			// lands here, both bounds are equal, and no group is made.
 			int zeileVonRessource = exportToExcelMaker.getSelectedRow() + 1;
 			int zeileBisRessource = 0;
+			// Column N of the project row (empty) and of each resource row, for the subtotal below.
+			String ressourcenZellen = "N" + (startZeileTeilergebnis + 1);
 			
 			for (XmlProjektElement projektElement : xmlProjektElement.getProjektElementList()) {
 				
@@ -206,6 +208,7 @@ public class ExcelZeitUndAufwandVonAuftraegen extends ExcelExport {
 					for (XmlRessource xmlRessource : ressourceList) {
 
 						exportToExcelMaker.insertRow();
+						ressourcenZellen += ",N" + (exportToExcelMaker.getSelectedRow() + 1);
 						
 						// Detail rows repeat the project columns in gray so a row still shows its
 						// project when the filter hides the others.
@@ -316,12 +319,12 @@ public class ExcelZeitUndAufwandVonAuftraegen extends ExcelExport {
 			exportToExcelMaker.writeNewCell("", normalLeftStyle);
 			// Column N (index 13, "gebuchte Stunden / Mitarbeiter") is reached by position, so
 			// exactly one cell must be written between the revenue cell and this one. SUBTOTAL 109
-			// skips hidden rows, so the total drops the booking rows while their groups are
-			// collapsed.
+			// skips hidden rows, so the total follows the filter. Booking rows repeat their
+			// resource's hours and are left out.
 			final HSSFCell zelle = exportToExcelMaker.insertCell();
 			zelle.setCellStyle(doubleBoldRightStyle);
-			// Teilergebnis (Summe) der Spalte N über alle Zeilen dieses Projekts
-			zelle.setCellFormula("SUBTOTAL(109,N" + startZeileTeilergebnis + ":N" + exportToExcelMaker.getSelectedRow() + ")");
+			// Teilergebnis (Summe) der Spalte N über die Ressourcenzeilen dieses Projekts
+			zelle.setCellFormula("SUBTOTAL(109,(" + ressourcenZellen + "))");
 			
 			// Each project's sum row is kept so openDocument can draw bottom borders on it and on
 			// the row above.

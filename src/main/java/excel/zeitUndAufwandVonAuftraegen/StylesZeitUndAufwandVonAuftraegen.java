@@ -29,7 +29,8 @@ public class StylesZeitUndAufwandVonAuftraegen extends AbstractExcelStyles {
 	
 	/**
 	 * The first call creates the single instance with the given workbook. Every later call returns
-	 * that same instance and ignores its argument, so all styles stay bound to the first workbook.
+	 * that same instance and ignores its argument; each export's maker binds its new workbook
+	 * through setWorkbook.
 	 */
 	public static StylesZeitUndAufwandVonAuftraegen getInstance(HSSFWorkbook workbook) {
 		if(styles == null) {
@@ -38,9 +39,16 @@ public class StylesZeitUndAufwandVonAuftraegen extends AbstractExcelStyles {
 		return styles;
 	}
 	
+	@Override
+	public void setWorkbook(HSSFWorkbook workbook) {
+		super.setWorkbook(workbook);
+		normalFontGray = null;
+		normalLeftGrayStyle = normalLeftWrapGrayStyle = datumNormalRightGrayStyle = doubleNormalRightGrayStyle = null;
+	}
+	
 	public HSSFFont getNormalFontGray() {
-		// Built once and shared by all four gray styles below, so changing it changes every one of
-		// them.
+		// Built once per workbook and shared by all four gray styles below, so changing it changes
+		// every one of them.
 		if(normalFontGray == null) {
 			normalFontGray = super.createNormalFont(8);
 			normalFontGray.setColor((short) 55);

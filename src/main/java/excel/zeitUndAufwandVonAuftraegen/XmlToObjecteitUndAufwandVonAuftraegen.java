@@ -56,15 +56,17 @@ public class XmlToObjecteitUndAufwandVonAuftraegen extends XmlReader implements 
 	public XmlToObjecteitUndAufwandVonAuftraegen(String xmlFilename) {
 		super(xmlFilename, "root_xml_vorlage");
 		try {
-			// Parse errors are only logged, so a failed or partial parse leaves the reader holding
-			// whatever was collected up to that point, possibly nothing.
+			// Parse errors are logged and passed on, so no partial content is exported.
 			super.start();
 		} catch (ParserConfigurationException e) {
 			log.error("Caught Exception", e);
+			throw new IllegalStateException(e);
 		} catch (SAXException e) {
 			log.error("Caught Exception", e);
+			throw new IllegalArgumentException(e);
 		} catch (IOException e) {
 			log.error("Caught Exception", e);
+			throw new IllegalArgumentException(e);
 		}
 	}
 

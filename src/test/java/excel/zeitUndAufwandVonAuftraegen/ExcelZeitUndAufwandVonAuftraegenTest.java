@@ -21,7 +21,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Runs the start once on a copy of the example file: the styles are bound to one workbook per run.
+ * Runs the start once on a copy of the example file for the checks that share its output.
  */
 public class ExcelZeitUndAufwandVonAuftraegenTest {
 
@@ -82,7 +82,8 @@ public class ExcelZeitUndAufwandVonAuftraegenTest {
 		assertEquals("P-1001-02", text(7, 16));
 
 		assertEquals("Summen:", text(8, 0));
-		assertEquals("SUBTOTAL(109,N1:N8)", sheet.getRow(8).getCell(13).getCellFormula());
+		// only the resource rows: their bookings repeat the hours
+		assertEquals("SUBTOTAL(109,(N2,N3,N6,N8))", sheet.getRow(8).getCell(13).getCellFormula());
 		// the root_project without projects gets no rows
 		assertEquals(8, sheet.getLastRowNum());
 
@@ -91,6 +92,15 @@ public class ExcelZeitUndAufwandVonAuftraegenTest {
 		assertEquals(2, sheet.getRow(3).getOutlineLevel());
 		assertEquals(1, sheet.getRow(5).getOutlineLevel());
 		assertEquals(1, sheet.getRow(8).getOutlineLevel());
+	}
+
+	@Test
+	public void exportsAgainInTheSameRun() throws Exception {
+		Files.copy(Paths.get("example.xml"), Paths.get("target/export-test-2.xml"), StandardCopyOption.REPLACE_EXISTING);
+		ExcelZeitUndAufwandVonAuftraegen.main(new String[] {"target/export-test-2.xml"});
+		try (InputStream in = new FileInputStream("target/export-test-2.xls")) {
+			assertEquals(8, new HSSFWorkbook(in).getSheet("Projekte").getLastRowNum());
+		}
 	}
 
 	@Test

@@ -1,8 +1,8 @@
 package excel.zeitUndAufwandVonAuftraegen;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 
 import de.archimedon.emps.server.dataModel.xml.vorlage.objects.XmlProjektElement;
 import de.archimedon.emps.server.dataModel.xml.vorlage.objects.XmlRessource;
@@ -69,12 +69,12 @@ public class XmlToObjecteitUndAufwandVonAuftraegenTest {
 	}
 
 	@Test
-	public void parseErrorsLeaveTheReaderEmpty() throws Exception {
-		assertFalse(new XmlToObjecteitUndAufwandVonAuftraegen("missing.xml").iterator().hasNext());
+	public void parseErrorsAreThrown() throws Exception {
+		assertThrows(IllegalArgumentException.class, () -> new XmlToObjecteitUndAufwandVonAuftraegen("missing.xml"));
 
 		final File other = File.createTempFile("other", ".xml");
 		other.deleteOnExit();
 		Files.write(other.toPath(), "<other><root_project><number>1</number></root_project></other>".getBytes("UTF-8"));
-		assertFalse(new XmlToObjecteitUndAufwandVonAuftraegen(other.getPath()).iterator().hasNext());
+		assertThrows(IllegalArgumentException.class, () -> new XmlToObjecteitUndAufwandVonAuftraegen(other.getPath()));
 	}
 }

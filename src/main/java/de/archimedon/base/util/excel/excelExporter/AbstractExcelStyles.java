@@ -26,10 +26,13 @@ public abstract class AbstractExcelStyles {
 	}
 
 	/**
-	 * The maker binds its workbook here when the styles were made without one.
+	 * The maker binds its workbook here. Styles belong to the workbook they were made in, so the
+	 * cached ones are dropped.
 	 */
 	public void setWorkbook(HSSFWorkbook workbook) {
 		this.workbook = workbook;
+		normalFont = boldFont = null;
+		headerBoldNormalCenterBottomStyle = normalLeftStyle = normalLeftWrapStyle = datumNormalRightStyle = doubleNormalRightStyle = boldLeftStyle = doubleBoldRightStyle = null;
 	}
 
 	public HSSFFont createNormalFont(int size) {
