@@ -76,7 +76,7 @@ public class ExcelZeitUndAufwandVonAuftraegen extends ExcelExport {
 
 	public ExcelZeitUndAufwandVonAuftraegen(final String dateiName) throws Exception {
 		super(dateiName);
-		final XmlToObjecteitUndAufwandVonAuftraegen xmlObjects = new XmlToObjecteitUndAufwandVonAuftraegen(dateiName);
+		final XmlToObjectZeitUndAufwandVonAuftraegen xmlObjects = new XmlToObjectZeitUndAufwandVonAuftraegen(dateiName);
 		
 		borderList = new ArrayList<Integer>();
 		
@@ -94,7 +94,7 @@ public class ExcelZeitUndAufwandVonAuftraegen extends ExcelExport {
 		
 	}
 
-	private void setHeaderOfSheet(final XmlExportToExcelMaker exportToExcelMaker, final XmlToObjecteitUndAufwandVonAuftraegen xmlObjects) {
+	private void setHeaderOfSheet(final XmlExportToExcelMaker exportToExcelMaker, final XmlToObjectZeitUndAufwandVonAuftraegen xmlObjects) {
 		final DateFormat df = DateFormat.getDateInstance(DateFormat.SHORT);
 		final HSSFHeader header = exportToExcelMaker.getHeader();
 		
@@ -104,14 +104,14 @@ public class ExcelZeitUndAufwandVonAuftraegen extends ExcelExport {
 				String.format(xmlObjects.getTranslation("Zeit und Aufwand von Aufträgen (Zeitraum: %1s - %2s)"), df.format(xmlObjects.getStartdatum()), df.format(xmlObjects.getEndedatum())));	
 	}
 	
-	private void setHeaderRowOfSheet(final XmlExportToExcelMaker exportToExcelMaker, final XmlToObjecteitUndAufwandVonAuftraegen xmlObjects) {
+	private void setHeaderRowOfSheet(final XmlExportToExcelMaker exportToExcelMaker, final XmlToObjectZeitUndAufwandVonAuftraegen xmlObjects) {
 		exportToExcelMaker.insertRow();
 		for (String headerName : headerNames) {
 			exportToExcelMaker.writeNewCell(headerName, StylesZeitUndAufwandVonAuftraegen.getInstance().getHeaderBoldNormalCenterBottomStyle());
 		}
 	}
 	
-	private void fillDocument(final XmlExportToExcelMaker exportToExcelMaker, final XmlToObjecteitUndAufwandVonAuftraegen xmlObjects) {
+	private void fillDocument(final XmlExportToExcelMaker exportToExcelMaker, final XmlToObjectZeitUndAufwandVonAuftraegen xmlObjects) {
 		final HSSFCellStyle normalLeftStyle = StylesZeitUndAufwandVonAuftraegen.getInstance().getNormalLeftStyle();
 		final HSSFCellStyle normalLeftWrapStyle = StylesZeitUndAufwandVonAuftraegen.getInstance().getNormalLeftWrapStyle();
 		final HSSFCellStyle datumNormalRightStyle = StylesZeitUndAufwandVonAuftraegen.getInstance().getDatumNormalRightStyle();
@@ -336,7 +336,7 @@ public class ExcelZeitUndAufwandVonAuftraegen extends ExcelExport {
 		}
 	}
 	
-	private void kommentareEinfuegen(final Dispatch sheet, final XmlExportToExcelMaker exportToExcelMaker, final XmlToObjecteitUndAufwandVonAuftraegen xmlObjects) {
+	private void kommentareEinfuegen(final Dispatch sheet, final XmlExportToExcelMaker exportToExcelMaker, final XmlToObjectZeitUndAufwandVonAuftraegen xmlObjects) {
 		
 		for (XmlProjektElement projektElement : xmlObjects) {
 			Integer zeile = kommentarMap.get(projektElement);
@@ -399,7 +399,7 @@ public class ExcelZeitUndAufwandVonAuftraegen extends ExcelExport {
 	 * The file must be fully written before Excel opens it. Borders and comments are added through
 	 * COM, saved, and only then is the window made visible.
 	 */
-	private void openDocument(final XmlExportToExcelMaker exportToExcelMaker, final XmlToObjecteitUndAufwandVonAuftraegen xmlObjects) throws Exception {
+	private void openDocument(final XmlExportToExcelMaker exportToExcelMaker, final XmlToObjectZeitUndAufwandVonAuftraegen xmlObjects) throws Exception {
 		exportToExcelMaker.createFreezePane(0, 1);
 		exportToExcelMaker.writeDocument();
 		final ActiveXComponent excel = new ActiveXComponent ("Excel.Application");

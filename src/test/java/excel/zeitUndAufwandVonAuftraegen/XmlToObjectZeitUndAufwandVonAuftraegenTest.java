@@ -16,11 +16,11 @@ import java.util.List;
 
 import org.junit.Test;
 
-public class XmlToObjecteitUndAufwandVonAuftraegenTest {
+public class XmlToObjectZeitUndAufwandVonAuftraegenTest {
 
 	@Test
 	public void readsExampleFile() throws Exception {
-		final XmlToObjecteitUndAufwandVonAuftraegen xmlObjects = new XmlToObjecteitUndAufwandVonAuftraegen("example.xml");
+		final XmlToObjectZeitUndAufwandVonAuftraegen xmlObjects = new XmlToObjectZeitUndAufwandVonAuftraegen("example.xml");
 		final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 
 		assertEquals("Projekte", xmlObjects.getTranslation("Projektliste"));
@@ -70,11 +70,11 @@ public class XmlToObjecteitUndAufwandVonAuftraegenTest {
 
 	@Test
 	public void parseErrorsAreThrown() throws Exception {
-		assertThrows(IllegalArgumentException.class, () -> new XmlToObjecteitUndAufwandVonAuftraegen("missing.xml"));
+		assertThrows(IllegalArgumentException.class, () -> new XmlToObjectZeitUndAufwandVonAuftraegen("missing.xml"));
 
 		final File other = File.createTempFile("other", ".xml");
 		other.deleteOnExit();
 		Files.write(other.toPath(), "<other><root_project><number>1</number></root_project></other>".getBytes("UTF-8"));
-		assertThrows(IllegalArgumentException.class, () -> new XmlToObjecteitUndAufwandVonAuftraegen(other.getPath()));
+		assertThrows(IllegalArgumentException.class, () -> new XmlToObjectZeitUndAufwandVonAuftraegen(other.getPath()));
 	}
 }

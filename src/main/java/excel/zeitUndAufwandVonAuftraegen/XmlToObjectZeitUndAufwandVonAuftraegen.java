@@ -32,9 +32,9 @@ import org.xml.sax.SAXException;
  * Reads the whole file with SAX on construction and builds one tree per root_project; iterating
  * yields those roots in document order.
  */
-public class XmlToObjecteitUndAufwandVonAuftraegen extends XmlReader implements Iterable<XmlProjektElement>, XmlVorlageTagAttributeNameConstants, XmlVorlageAttributeValueConstants {
+public class XmlToObjectZeitUndAufwandVonAuftraegen extends XmlReader implements Iterable<XmlProjektElement>, XmlVorlageTagAttributeNameConstants, XmlVorlageAttributeValueConstants {
 
-	private static final Logger log = LoggerFactory.getLogger(XmlToObjecteitUndAufwandVonAuftraegen.class);
+	private static final Logger log = LoggerFactory.getLogger(XmlToObjectZeitUndAufwandVonAuftraegen.class);
 	
 	private int zeilenanzahl = 0;
 	
@@ -53,7 +53,7 @@ public class XmlToObjecteitUndAufwandVonAuftraegen extends XmlReader implements 
 	private XmlTeam team;
 	private XmlStundenbuchung stundenbuchung;
 
-	public XmlToObjecteitUndAufwandVonAuftraegen(String xmlFilename) {
+	public XmlToObjectZeitUndAufwandVonAuftraegen(String xmlFilename) {
 		super(xmlFilename, "root_xml_vorlage");
 		try {
 			// Parse errors are logged and passed on, so no partial content is exported.
