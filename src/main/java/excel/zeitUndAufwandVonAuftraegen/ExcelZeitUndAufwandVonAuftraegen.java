@@ -277,9 +277,7 @@ public class ExcelZeitUndAufwandVonAuftraegen extends ExcelExport {
 							
 							// Bookings carry minutes and the column shows hours, e.g. 90 minutes
 							// give 1.5.
-							double gebuchteMinuten = stundenbuchung.getGebuchteMinuten();
-							double geleistet = (double) (gebuchteMinuten / 60.0);
-							exportToExcelMaker.writeNewCell(geleistet, doubleNormalRightStyle);
+							exportToExcelMaker.writeNewCell(stundenbuchung.getGebuchteMinuten() / 60.0, doubleNormalRightStyle);
 							exportToExcelMaker.writeNewCell(stundenbuchung.getDatum(), datumNormalRightStyle);
 							exportToExcelMaker.writeNewCell(stundenbuchung.getGebuchtAm(), datumNormalRightStyle);
 							
