@@ -5,6 +5,7 @@ import de.archimedon.base.util.excel.excelExporter.AbstractExcelStyles;
 import org.apache.poi.hssf.usermodel.HSSFCellStyle;
 import org.apache.poi.hssf.usermodel.HSSFFont;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.IndexedColors;
 
 public class StylesZeitUndAufwandVonAuftraegen extends AbstractExcelStyles {
 
@@ -51,7 +52,7 @@ public class StylesZeitUndAufwandVonAuftraegen extends AbstractExcelStyles {
 		// every one of them.
 		if(normalFontGray == null) {
 			normalFontGray = super.createNormalFont(8);
-			normalFontGray.setColor((short) 55);
+			normalFontGray.setColor(IndexedColors.GREY_40_PERCENT.getIndex());
 		}
 		return normalFontGray;
 	}
