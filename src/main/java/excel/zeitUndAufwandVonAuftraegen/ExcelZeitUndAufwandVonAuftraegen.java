@@ -361,11 +361,11 @@ public class ExcelZeitUndAufwandVonAuftraegen extends ExcelExport {
 						}
 					}
 					
-					String getreimtString = comment;
+					String getrimmtString = comment;
 					// Trailing newlines are counted here even though split drops the empty lines
 					// after them.
-					while (getreimtString.contains("\n")) {
-						getreimtString = getreimtString.replaceFirst("\n", "");
+					while (getrimmtString.contains("\n")) {
+						getrimmtString = getrimmtString.replaceFirst("\n", "");
 						height++;
 					}
 					
